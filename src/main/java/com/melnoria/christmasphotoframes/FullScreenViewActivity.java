@@ -115,7 +115,7 @@ public class FullScreenViewActivity extends Activity implements View.OnClickList
 
         @Override
         public void onClick(View v) {
-            FullScreenViewActivity.this.btnDelete.setOnClickListener(new ConfirmDeleteListener());
+            new ConfirmDeleteListener().onClick(v);
         }
 
 

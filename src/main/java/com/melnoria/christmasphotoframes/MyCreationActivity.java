@@ -89,7 +89,7 @@ public class MyCreationActivity extends AppCompatActivity implements MycreationA
             Intent intentShareFile = new Intent(Intent.ACTION_SEND);
             intentShareFile.setType("image/*");
 
-            intentShareFile.putExtra(Intent.EXTRA_TEXT, Helper.Edit_Folder_name+" Create By : " + Helper.package_name + getPackageName());
+            intentShareFile.putExtra(Intent.EXTRA_TEXT, Helper.Edit_Folder_name+" Create By : " + Helper.package_name);
 
 
 

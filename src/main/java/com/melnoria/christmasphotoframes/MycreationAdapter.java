@@ -36,7 +36,7 @@ public class MycreationAdapter extends RecyclerView.Adapter<MycreationAdapter.Vi
     ArrayList<String> imagePaths;
     SparseBooleanArray checkedStates;
     ArrayList<String> placeholderList = new ArrayList<String>();
-    MycreationAdapter adapterRef;
+    MycreationAdapter adapterRef = this;
 
 
     public MycreationAdapter(Context context, OnrvgalleyItemClick itemClickListener, ArrayList<String> image) {
