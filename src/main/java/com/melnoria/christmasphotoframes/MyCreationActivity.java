@@ -39,14 +39,12 @@ public class MyCreationActivity extends AppCompatActivity implements MycreationA
     ImageView imageView;
 
     /**
-     * Each call sets IMAGEALLARY to a new list, then adds .png/.jpg files of dir and calls itself
-     * for every subdirectory.
+     * Adds .png/.jpg files of dir to IMAGEALLARY and calls itself for every subdirectory.
      */
     private void listAllImages(File dir) {
         File listFile[] = dir.listFiles();
-        this.IMAGEALLARY = new ArrayList();
-        // listFiles() returns null when dir is missing, not a directory or unreadable; the list
-        // then stays empty.
+        // listFiles() returns null when dir is missing, not a directory or unreadable; nothing
+        // is added then.
         if (listFile != null && listFile.length > 0) {
             for (int i = 0; i < listFile.length; i++) {
                 // check its image or not
@@ -107,9 +105,9 @@ public class MyCreationActivity extends AppCompatActivity implements MycreationA
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_creation);
-        // Empties the list an earlier adapter may still hold; listAllImages then replaces the
-        // field with a new list.
+        // Empties the list an earlier adapter may still hold, then gives listAllImages a new list.
         IMAGEALLARY.clear();
+        this.IMAGEALLARY = new ArrayList();
 
         File imageFolder = new File(Environment.getExternalStorageDirectory().getPath()+"/"+Helper.Edit_Folder_name+"/");
 

@@ -33,6 +33,7 @@ public class Splashscreen extends AppCompatActivity {
         int apiVersion = Build.VERSION.SDK_INT;
         Intent mainActivity = new Intent(this, StratActivity.class);
         this.startActivity(mainActivity);
+        timer.cancel();
         this.finish();
     }
 

@@ -172,7 +172,7 @@ public class CreationsJobsTest {
     }
 
     @Test
-    public void myCreationsListsImagesWithNameAndSize() {
+    public void myCreationsListsImagesWithNameAndSize() throws Exception {
         MyCreationActivity list = myCreations();
         assertEquals(new HashSet<>(Arrays.asList(png.getAbsolutePath(), jpg.getAbsolutePath())),
                 new HashSet<>(MyCreationActivity.IMAGEALLARY));
@@ -184,6 +184,16 @@ public class CreationsJobsTest {
             assertEquals(file.length() / 1024 + " KB",
                     ((TextView) row.itemView.findViewById(R.id.img_size)).getText().toString());
         }
+
+        Set<String> all = new HashSet<>(MyCreationActivity.IMAGEALLARY);
+        for (String sub : new String[]{"a", "b"}) {
+            File image = new File(png.getParentFile(), sub + "/" + sub + ".png");
+            image.getParentFile().mkdir();
+            Files.copy(png.toPath(), image.toPath());
+            all.add(image.getAbsolutePath());
+        }
+        myCreations();
+        assertEquals(all, new HashSet<>(MyCreationActivity.IMAGEALLARY));
     }
 
     @Test
