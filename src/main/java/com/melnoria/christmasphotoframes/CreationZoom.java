@@ -46,8 +46,8 @@ public class CreationZoom extends AppCompatActivity implements View.OnClickListe
         ActionBar actionBar = getSupportActionBar();
         assert actionBar != null;
         actionBar.setDisplayHomeAsUpEnabled(true);
-        // Action bar elevation is set only on API 21 and later.
-        if (Build.VERSION.SDK_INT >= 21) {
+        // Action bar elevation is set only on Lollipop and later.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             actionBar.setElevation(25.0f);
         }
         // Ad setup is tried only when a network is active, and any exception is logged so the

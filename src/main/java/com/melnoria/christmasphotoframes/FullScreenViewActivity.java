@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -41,9 +42,7 @@ public class FullScreenViewActivity extends Activity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Flag and mask are both 1024 (WindowManager.LayoutParams.FLAG_FULLSCREEN), so only that
-        // flag changes and it is switched on.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_full_screen_view);
         backButton();
         this.img = (ImageView) findViewById(R.id.iv_image);
@@ -88,9 +87,8 @@ public class FullScreenViewActivity extends Activity implements View.OnClickList
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     switch (which) {
-                        // -1 is DialogInterface.BUTTON_POSITIVE, so only "Yes" deletes; "No" only
-                        // dismisses the dialog.
-                        case -1:
+                        // Only "Yes" deletes; "No" only dismisses the dialog.
+                        case DialogInterface.BUTTON_POSITIVE:
                             File fdelete = new File(FullScreenViewActivity.this.filepath[FullScreenViewActivity.this.position]);
                             if (fdelete.exists()) {
                                 fdelete.delete();
