@@ -102,17 +102,17 @@ public class CreationZoom extends AppCompatActivity implements View.OnClickListe
     public void onClick(View v) {
         // Every button uses this one send intent, which carries the image stream and the text;
         // each case only narrows it with setPackage.
-        Intent whatsappIntent = new Intent("android.intent.action.SEND");
-        whatsappIntent.setType("image/*");
-        whatsappIntent.putExtra("android.intent.extra.TEXT", Helper.Edit_Folder_name+" Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
-        whatsappIntent.putExtra("android.intent.extra.STREAM", Helper.uri);
+        Intent shareIntent = new Intent("android.intent.action.SEND");
+        shareIntent.setType("image/*");
+        shareIntent.putExtra("android.intent.extra.TEXT", Helper.Edit_Folder_name+" Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
+        shareIntent.putExtra("android.intent.extra.STREAM", Helper.uri);
         switch (v.getId()) {
             case R.id.ivFacebook:
                 // With a package set, startActivity throws when that package is not installed, and
                 // the catch turns this into a toast.
                 try {
-                    whatsappIntent.setPackage("com.facebook.katana");
-                    startActivity(whatsappIntent);
+                    shareIntent.setPackage("com.facebook.katana");
+                    startActivity(shareIntent);
                     return;
                 } catch (Exception e) {
                     Toast.makeText(this, "Facebook doesn't installed", Toast.LENGTH_SHORT).show();
@@ -120,20 +120,20 @@ public class CreationZoom extends AppCompatActivity implements View.OnClickListe
                 }
             case R.id.ivInsta:
                 try {
-                    whatsappIntent.setPackage("com.instagram.android");
-                    startActivity(whatsappIntent);
+                    shareIntent.setPackage("com.instagram.android");
+                    startActivity(shareIntent);
                     return;
                 } catch (Exception e) {
                     Toast.makeText(this, "Instagram doesn't installed", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case R.id.ivMore:
-                startActivity(Intent.createChooser(whatsappIntent, "Share Image using"));
+                startActivity(Intent.createChooser(shareIntent, "Share Image using"));
                 return;
             case R.id.ivTwitter:
                 try {
-                    whatsappIntent.setPackage("com.twitter.android");
-                    startActivity(whatsappIntent);
+                    shareIntent.setPackage("com.twitter.android");
+                    startActivity(shareIntent);
                     return;
                 } catch (Exception e) {
                     Toast.makeText(this, "Twitter doesn't installed", Toast.LENGTH_SHORT).show();
@@ -141,8 +141,8 @@ public class CreationZoom extends AppCompatActivity implements View.OnClickListe
                 }
             case R.id.ivWhatsapp:
                 try {
-                    whatsappIntent.setPackage("com.whatsapp");
-                    startActivity(whatsappIntent);
+                    shareIntent.setPackage("com.whatsapp");
+                    startActivity(shareIntent);
                     return;
                 } catch (Exception e) {
                     Toast.makeText(this, "WhatsApp doesn't installed", Toast.LENGTH_SHORT).show();
@@ -176,11 +176,11 @@ public class CreationZoom extends AppCompatActivity implements View.OnClickListe
         }
         else if (item.getItemId() == R.id.share_app) {
             // The share text is Helper.share_string followed directly by Helper.package_name.
-            String sAux = Helper.share_string + Helper.package_name;
+            String shareText = Helper.share_string + Helper.package_name;
             Intent sendIntent = new Intent();
             sendIntent.setAction("android.intent.action.SEND");
             sendIntent.setType("text/plain");
-            sendIntent.putExtra("android.intent.extra.TEXT", sAux);
+            sendIntent.putExtra("android.intent.extra.TEXT", shareText);
             startActivity(sendIntent);
         } else if (item.getItemId() == R.id.moreapp) {
             try {

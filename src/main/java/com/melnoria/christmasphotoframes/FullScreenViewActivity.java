@@ -155,9 +155,9 @@ public class FullScreenViewActivity extends Activity implements View.OnClickList
     @Override
     public void onClick(View v) {
 
-        Intent whatsappIntent = new Intent("android.intent.action.SEND");
-        whatsappIntent.setType("image/*");
-        whatsappIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(this.filepath[this.position])));
+        Intent shareIntent = new Intent("android.intent.action.SEND");
+        shareIntent.setType("image/*");
+        shareIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(this.filepath[this.position])));
         switch (v.getId()) {
             case R.id.home:
                 Intent intent =new Intent(this,MainActivity.class);
@@ -169,7 +169,7 @@ public class FullScreenViewActivity extends Activity implements View.OnClickList
                 finish();
                 return;
             case R.id.share:
-                startActivity(Intent.createChooser(whatsappIntent, "Share Image using"));
+                startActivity(Intent.createChooser(shareIntent, "Share Image using"));
                 return;
             default:
                 return;

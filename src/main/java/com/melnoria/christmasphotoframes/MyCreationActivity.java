@@ -165,20 +165,20 @@ public class MyCreationActivity extends AppCompatActivity implements MycreationA
         if (item.getItemId() == android.R.id.home) {
 
             try {
-                Intent ii4 = new Intent(MyCreationActivity.this, MainActivity.class);
-                ii4.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(ii4);
+                Intent intent = new Intent(MyCreationActivity.this, MainActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
                 finish();
             } catch (Exception e) {
                 e.printStackTrace();
             }
             return true;
         } else if (item.getItemId() == R.id.share_app) {
-            String share_text2 = Helper.share_string + Helper.package_name;
+            String shareText = Helper.share_string + Helper.package_name;
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
             sendIntent.setType("text/plain");
-            sendIntent.putExtra(Intent.EXTRA_TEXT, share_text2);
+            sendIntent.putExtra(Intent.EXTRA_TEXT, shareText);
             startActivity(sendIntent);
         } else if (item.getItemId() == R.id.moreapp) {
             try {
@@ -211,8 +211,8 @@ public class MyCreationActivity extends AppCompatActivity implements MycreationA
 
         // super.onBackPressed() is not called; this screen ends only because CLEAR_TASK clears its
         // task.
-        Intent ii4 = new Intent(MyCreationActivity.this, MainActivity.class);
-        ii4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(ii4);
+        Intent intent = new Intent(MyCreationActivity.this, MainActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
     }
 }

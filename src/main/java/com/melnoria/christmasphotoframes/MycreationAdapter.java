@@ -111,8 +111,8 @@ public class MycreationAdapter extends RecyclerView.Adapter<MycreationAdapter.Vi
 
                         // Nothing happens to the list or rows when the file is already gone from
                         // disk.
-                        File myimgf = new File(imagePaths.get(position));
-                        if (myimgf.exists()) {
+                        File imageFile = new File(imagePaths.get(position));
+                        if (imageFile.exists()) {
 
                             // Removes the MediaStore row for this path before the list entry is
                             // dropped.
