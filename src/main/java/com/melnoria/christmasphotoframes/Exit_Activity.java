@@ -55,19 +55,19 @@ public class Exit_Activity extends Activity {
         // Fixed size lets the RecyclerView skip resizing itself when the adapter content changes.
         EditPhotoView.setHasFixedSize(true);
         EditPhotoView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, true));
-        EditPhotoView.setAdapter(new com.melnoria.christmasphotoframes.MoreAppViewAdapter(this, EditPhotoListItem));
+        EditPhotoView.setAdapter(new MoreAppViewAdapter(this, EditPhotoListItem));
 
         List<MoreAppItemObject> VideoAppListItem = Helper.GetVideoItemList();
         RecyclerView VideoAppView = (RecyclerView) findViewById(R.id.Videorecycler_view);
         VideoAppView.setHasFixedSize(true);
         VideoAppView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, true));
-        VideoAppView.setAdapter(new com.melnoria.christmasphotoframes.MoreAppViewAdapter(this, VideoAppListItem));
+        VideoAppView.setAdapter(new MoreAppViewAdapter(this, VideoAppListItem));
 
         List<MoreAppItemObject> EnterainmentAppListItem = Helper.GetEntertainmentItemList();
         RecyclerView EnterainmentAppView = (RecyclerView) findViewById(R.id.Enterainmentrecycler_view);
         EnterainmentAppView.setHasFixedSize(true);
         EnterainmentAppView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, true));
-        EnterainmentAppView.setAdapter(new com.melnoria.christmasphotoframes.MoreAppViewAdapter(this, EnterainmentAppListItem));
+        EnterainmentAppView.setAdapter(new MoreAppViewAdapter(this, EnterainmentAppListItem));
 
     }
 
@@ -145,9 +145,6 @@ public class Exit_Activity extends Activity {
     }
 
     class YesButtonListener implements View.OnClickListener {
-        YesButtonListener() {
-        }
-
         @Override
         public void onClick(View view) {
             // Same close path as the dialog's Yes button, so both exits behave alike.
@@ -157,9 +154,6 @@ public class Exit_Activity extends Activity {
     }
 
     class NoButtonListener implements View.OnClickListener {
-        NoButtonListener() {
-        }
-
         @Override
         public void onClick(View view) {
             Intent intent =new Intent(Exit_Activity.this,MainActivity.class);

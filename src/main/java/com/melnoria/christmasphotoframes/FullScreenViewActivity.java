@@ -81,9 +81,6 @@ public class FullScreenViewActivity extends Activity implements View.OnClickList
             DialogInterface.OnClickListener dialogClickListener = new DeleteConfirmClickListener();
 
             class DeleteConfirmClickListener implements DialogInterface.OnClickListener {
-                DeleteConfirmClickListener() {
-                }
-
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     switch (which) {
@@ -100,9 +97,6 @@ public class FullScreenViewActivity extends Activity implements View.OnClickList
                             return;
                     }
                 }
-            }
-
-            ConfirmDeleteListener() {
             }
 
             @Override

@@ -107,7 +107,7 @@ public class MyCreationActivity extends AppCompatActivity implements MycreationA
         setContentView(R.layout.activity_my_creation);
         // Empties the list an earlier adapter may still hold, then gives listAllImages a new list.
         IMAGEALLARY.clear();
-        this.IMAGEALLARY = new ArrayList();
+        IMAGEALLARY = new ArrayList<>();
 
         File imageFolder = new File(Environment.getExternalStorageDirectory().getPath()+"/"+Helper.Edit_Folder_name+"/");
 
@@ -117,7 +117,7 @@ public class MyCreationActivity extends AppCompatActivity implements MycreationA
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // Built after listing, so the adapter holds the final list object that positions refer to.
-        adapter = new MycreationAdapter(this, this, this.IMAGEALLARY);
+        adapter = new MycreationAdapter(this, this, IMAGEALLARY);
         recyclerView.setAdapter(adapter);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);

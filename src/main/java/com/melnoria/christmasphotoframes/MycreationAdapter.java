@@ -58,8 +58,6 @@ public class MycreationAdapter extends RecyclerView.Adapter<MycreationAdapter.Vi
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
-        int screen_width = context.getResources().getDisplayMetrics().widthPixels;
-
         holder.iv.setImageURI(Uri.parse(imagePaths.get(position)));
 
         holder.iv.setOnClickListener(new View.OnClickListener() {
@@ -145,14 +143,13 @@ public class MycreationAdapter extends RecyclerView.Adapter<MycreationAdapter.Vi
         holder.name = (Helper.Edit_Folder_name)+ " " + filename;
         holder.name_text.setText(holder.name);
 
-        String img_size_String = "";
         // length() is 0 for a missing file, so such a row shows "0 KB".
-        long fileSizeInBytes = new File(String.valueOf(new File(imagePaths.get(position)))).length();
+        long fileSizeInBytes = new File(imagePaths.get(position)).length();
 
         // Integer division truncates: 1536 bytes gives 1 KB, anything under 1024 bytes gives 0 KB.
         long fileSizeInKB = fileSizeInBytes / 1024;
         // Sizes above Integer.MAX_VALUE KB would make parseInt throw here.
-        img_size_String = String.valueOf(Integer.parseInt(String.valueOf(fileSizeInKB)));
+        String img_size_String = String.valueOf(Integer.parseInt(String.valueOf(fileSizeInKB)));
 
         holder.size_text.setText(img_size_String + " " + "KB");
 

@@ -2,7 +2,6 @@ package com.melnoria.christmasphotoframes;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
@@ -30,7 +29,6 @@ public class Splashscreen extends AppCompatActivity {
      * finish() keeps back in StratActivity from returning to the splash.
      */
     private void startMainActivity() {
-        int apiVersion = Build.VERSION.SDK_INT;
         Intent mainActivity = new Intent(this, StratActivity.class);
         this.startActivity(mainActivity);
         timer.cancel();
@@ -48,7 +46,6 @@ public class Splashscreen extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        int apiVersion = Build.VERSION.SDK_INT;
 
         try {
             this.setContentView(R.layout.splash);
@@ -56,7 +53,6 @@ public class Splashscreen extends AppCompatActivity {
 
             startTimer();
 
-            Handler handler = new Handler();
             handler.postDelayed(new StartActivityRunnable(), 2000);
         } catch (Exception e) {
         }
@@ -65,7 +61,7 @@ public class Splashscreen extends AppCompatActivity {
     public static int dpToPx(int dp, Context context) {
         // Uses horizontal physical dpi, not the density bucket: at xdpi 320, 10 dp gives 20 px.
         float density = context.getResources().getDisplayMetrics().xdpi;
-        return Math.round((float) dp * (density / 160f));
+        return Math.round(dp * (density / 160f));
     }
     class StartActivityRunnable implements Runnable {
         @Override
